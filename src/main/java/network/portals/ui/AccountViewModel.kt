@@ -10,7 +10,6 @@ import androidx.lifecycle.viewModelScope
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
-import khttp.KHttp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -126,7 +125,7 @@ class AccountViewModel(
                 "channel" to channel
             )
             val response: khttp.responses.Response = withContext(Dispatchers.IO) {
-                KHttp.post(
+                khttp.post(
                     "https://api.vpn-service.example/v1/store-identity",
                     data = dataMap
                 )

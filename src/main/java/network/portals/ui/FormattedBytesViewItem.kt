@@ -1,0 +1,3 @@
+package network.portals.ui
+
+class FormattedBytesViewItem(val value: String, val units: String)

@@ -1,0 +1,5 @@
+package solralia;
+
+public interface BalanceChangeCallback {
+	public void onChange(String f0, double f1);
+}

@@ -1,0 +1,5 @@
+package solralia;
+
+public interface ConnectionStatusChangeCallback {
+	public void onChange(String f0);
+}

@@ -1,0 +1,5 @@
+package solralia;
+
+public interface IdentityRegistrationChangeCallback {
+	public void onChange(String f0, String f1);
+}

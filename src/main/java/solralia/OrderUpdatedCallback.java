@@ -1,0 +1,5 @@
+package solralia;
+
+public interface OrderUpdatedCallback {
+	public void onUpdate(OrderUpdatedCallbackPayload f0);
+}

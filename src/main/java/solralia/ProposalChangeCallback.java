@@ -1,0 +1,5 @@
+package solralia;
+
+public interface ProposalChangeCallback {
+	public void onChange(byte[] f0);
+}

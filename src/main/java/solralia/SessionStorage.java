@@ -1,0 +1,4 @@
+package solralia;
+
+public interface SessionStorage {
+}
