@@ -18,7 +18,7 @@ for aar in "$out"/aars/*.aar; do
     unzip -q -o "$aar" -d "$dir"
     if [ -f "$dir/classes.jar" ]; then
         for classes in aar-classes classes; do
-            unzip -q -o "$dir/classes.jar" -d "$out/$classes" -x 'META-INF/*.version' 'META-INF/MANIFEST.MF'
+            unzip -q -o "$dir/classes.jar" -d "$out/$classes"
         done
     fi
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

@@ -1,0 +1,81 @@
+package network.portals.ui
+
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import network.portals.MainActivity
+import network.portals.app
+import network.portals.launchActivatedApp
+import network.portals.onMain
+import network.portals.vpn.R
+import network.portals.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.services.StandInServices
+
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private lateinit var screen: MainActivity
+    private lateinit var list: ListView
+
+    @Before
+    fun openMainScreen() {
+        StandInServices.start()
+        screen = launchActivatedApp("main-screen")
+        list = screen.findViewById(R.id.countries_list)
+        waitUntil { list.adapter.count > 0 }
+    }
+
+    private fun shown(): List<CountryViewItem> =
+        (0 until list.adapter.count).map { list.adapter.getItem(it) as CountryViewItem }
+
+    @Test
+    fun listShowsTheCountriesThatPassPriceLimitsBadProvidersAndServiceType() {
+        // FR is over the hourly price limit, JP over the per-GiB one, SE's provider is bad, CH
+        // offers no wireguard and XX is no country.
+        assertEquals(
+            listOf("Germany", "Netherlands", "United Kingdom", "United States"),
+            shown().map { it.countryName }
+        )
+    }
+
+    @Test
+    fun goodProvidersRankFirst() {
+        val germany = shown().first { it.id == "DE" }
+        assertEquals("0x900d00000000000000000000000000000000900d", germany.proposals.first().providerID)
+        assertEquals(listOf(10000001, 2, 2), germany.proposals.map { it.qualityLevel })
+    }
+
+    @Test
+    fun searchNarrowsTheList() {
+        screen.findViewById<EditText>(R.id.search_input).setText("United")
+        waitUntil { list.adapter.count == 2 }
+        assertEquals(listOf("United Kingdom", "United States"), shown().map { it.countryName })
+    }
+
+    @Test
+    fun tapSelectsACountry() {
+        list.performItemClick(null, 0, 0)
+        waitUntil { screen.findViewById<TextView>(R.id.selected_country).text.isNotEmpty() }
+        assertEquals("Selected: Germany", screen.findViewById<TextView>(R.id.selected_country).text.toString())
+    }
+
+    @Test
+    fun longPressMakesAFavouriteThatComesFirstAfterARestart() {
+        list.onItemLongClickListener.onItemLongClick(list, null, 1, 1)
+        waitUntil { shown().first { it.id == "NL" }.isFavorite }
+        val container = app.appContainer
+        assertEquals(listOf("NL"), onMain { container.appDatabase.favoriteCountriesDao().getAll() }.map { it.id })
+
+        val restarted = CountriesViewModel(container, container.nodeRepository, container.appDatabase)
+        onMain { restarted.loadCountries() }
+        val countries = restarted.filteredCountriesListLiveData.value!!
+        assertEquals("Netherlands", countries.first().countryName)
+        assertTrue(countries.first().isFavorite)
+        assertEquals(listOf("Germany", "United Kingdom", "United States"), countries.drop(1).map { it.countryName })
+    }
+}
