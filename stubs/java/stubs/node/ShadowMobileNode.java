@@ -132,6 +132,13 @@ public class ShadowMobileNode {
         }
     }
 
+    /** The connection's status changes, and the node tells the app. */
+    public void changeConnectionStatus(String status) {
+        if (connectionStatusChangeCallback != null) {
+            connectionStatusChangeCallback.onChange(status);
+        }
+    }
+
     @Implementation
     protected HealthCheckData healthCheck() {
         HealthCheckData data = new HealthCheckData();

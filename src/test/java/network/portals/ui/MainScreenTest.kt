@@ -15,6 +15,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadow.api.Shadow
+import stubs.node.ShadowMobileNode
 import stubs.services.StandInServices
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +64,22 @@ class MainScreenTest {
         list.performItemClick(null, 0, 0)
         waitUntil { screen.findViewById<TextView>(R.id.selected_country).text.isNotEmpty() }
         assertEquals("Selected: Germany", screen.findViewById<TextView>(R.id.selected_country).text.toString())
+    }
+
+    @Test
+    fun countriesAreRefreshedWhenTheNodeIsNoLongerConnected() {
+        val node: ShadowMobileNode = Shadow.extract(onMain { app.appContainer.deferredNode.await() })
+        val countries = app.appContainer.countriesViewModel.filteredCountriesListLiveData
+        node.changeConnectionStatus("Connected")
+        waitUntil { !app.appContainer.sharedViewModel.isNotConnected() }
+        // A refresh that started before is let finish.
+        val end = System.currentTimeMillis() + 1000
+        waitUntil { System.currentTimeMillis() > end }
+        val whileConnected = countries.value
+
+        node.changeConnectionStatus(SharedViewModel.NOT_CONNECTED)
+        waitUntil { countries.value !== whileConnected }
+        assertEquals(whileConnected!!.map { it.id }, countries.value!!.map { it.id })
     }
 
     @Test
