@@ -1,9 +1,9 @@
 #!/usr/bin/env bash
 # Run by Maven (generate-sources): unpacks the AARs that target/aars holds, puts each classes.jar's
 # classes on the class path (target/classes for javac and the tests; target/aar-classes for kotlinc,
-# which can't have its own output folder on its class path) and links the app's resources with theirs through
-# Debian's aapt, which writes R for the app and for each library, and the resource APK that
-# Robolectric reads.
+# which can't have its own output folder on its class path) and links the app's resources with
+# theirs through Debian's aapt, which writes R for the app and for each library, and the resource
+# APK that Robolectric reads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 out=target
