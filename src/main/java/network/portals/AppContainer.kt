@@ -24,7 +24,6 @@ import network.portals.ui.VersionViewModel
  */
 class AppContainer {
     lateinit var deferredNode: DeferredNode
-    lateinit var deferredRenderer: CompletableDeferred<Renderer>
     lateinit var appDatabase: AppDatabase
     lateinit var nodeRepository: NodeRepository
     lateinit var activationViewModel: ActivationViewModel
@@ -42,7 +41,6 @@ class AppContainer {
         notificationManager: NotificationManager
     ) {
         this.deferredNode = deferredNode
-        this.deferredRenderer = deferredRenderer
         appDatabase = Room.databaseBuilder(ctx, AppDatabase::class.java, DATABASE_NAME)
             .addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6)
             .build()
