@@ -42,10 +42,13 @@ public final class StandInServices {
     private static final Set<String> paidCodes = ConcurrentHashMap.newKeySet();
     /** Stored identities by their address (mid). */
     private static final Map<String, Map<String, String>> identities = new ConcurrentHashMap<>();
+    /** The status and body that a test set for a service's path. */
+    private static final Map<String, Map.Entry<Integer, String>> failures = new ConcurrentHashMap<>();
 
     private StandInServices() {}
 
     public static synchronized void start() throws Exception {
+        failures.clear();
         if (server != null) {
             return;
         }
@@ -85,6 +88,11 @@ public final class StandInServices {
         return pubids.computeIfAbsent(activationCode, code -> "pubid-" + UUID.randomUUID());
     }
 
+    /** A failure, set by a test: the service at path answers with this status and body until start(). */
+    public static void failWith(String path, int status, String body) {
+        failures.put(path, Map.entry(status, body));
+    }
+
     /** The paid time of the code runs out. */
     public static void markUnpaid(String activationCode) {
         paidCodes.remove(activationCode);
@@ -116,6 +124,11 @@ public final class StandInServices {
         } catch (JSONException e) {
             status = 400;
             answer = "{\"success\":false,\"fail_reason_code\":\"bad_request\",\"fail_reason_text\":\"Malformed request\"}";
+        }
+        Map.Entry<Integer, String> failure = failures.get(exchange.getRequestURI().getPath());
+        if (failure != null) {
+            status = failure.getKey();
+            answer = failure.getValue();
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");

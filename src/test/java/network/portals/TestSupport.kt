@@ -11,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.services.StandInServices
+import java.util.Collections
 
 val app: MainApplication
     get() = RuntimeEnvironment.getApplication() as MainApplication
@@ -26,6 +27,26 @@ fun waitUntil(timeoutMillis: Long = 20000, condition: () -> Boolean) {
         if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting")
         Thread.sleep(20)
     }
+}
+
+/**
+ * What the app lets escape uncaught on any thread from now on, where Android would end the app.
+ */
+fun recordCrashes(): List<Throwable> {
+    val crashes = Collections.synchronizedList(mutableListOf<Throwable>())
+    Thread.setDefaultUncaughtExceptionHandler { _, e ->
+        e.printStackTrace()
+        crashes.add(e)
+    }
+    return crashes
+}
+
+/**
+ * Waits while the app's work goes on for millis.
+ */
+fun waitFor(millis: Long) {
+    val end = System.currentTimeMillis() + millis
+    waitUntil { System.currentTimeMillis() > end }
 }
 
 /**

@@ -11,8 +11,8 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import network.portals.InitActivity
 import network.portals.MainApplication
@@ -64,8 +64,8 @@ class ActivationFragment: Fragment() {
             activationButton.isEnabled = false
             activationButton.text = "Activating..."
             // Runs on the main dispatcher because both the success path and the catch paths update
-            // views.
-            CoroutineScope(Dispatchers.Main).launch {
+            // views; it ends with the view, so nothing touches a screen that is gone.
+            viewLifecycleOwner.lifecycleScope.launch {
                 try {
                     activationViewModel.activateApp(
                         activationCodeInputView.text.toString()
@@ -76,8 +76,7 @@ class ActivationFragment: Fragment() {
                     (activity as InitActivity).navigateToMainActivity()
                 } catch (e: ActivationException) {
                     // The button is re-enabled so the user can retry. This catch must stay before
-                    // the general Exception catch, or activation messages would get the generic
-                    // text.
+                    // the general catch, or activation messages would get the generic text.
                     activationButton.isEnabled = true
                     activationButton.text = "OK"
                     // The flag overload of Html.fromHtml exists only from API 24 (N). Older
@@ -88,8 +87,11 @@ class ActivationFragment: Fragment() {
                         activationMessageView.text = Html.fromHtml(e.message)
                     }
                     activationMessageView.visibility = View.VISIBLE
-                } catch (e: Exception) {
-                    // Unexpected failures are reported, and only a generic message is shown.
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Throwable) {
+                    // Unexpected failures, the view model's Errors among them, are reported, and
+                    // only a generic message is shown.
                     activationButton.isEnabled = true
                     activationButton.text = "OK"
                     BugReporter.captureError(TAG, "Failure during activation", e)

@@ -2,8 +2,10 @@ package network.portals.ui
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -28,6 +30,9 @@ class CountriesViewModel(
 ) : ViewModel() {
     var filter = CountriesFilter()
     private var apiFilterParamsFetchTimer: Timer? = null
+    private var refreshCountriesTimer: Timer? = null
+    private var goodBadIdsFetchTimer: Timer? = null
+    private var connectionStateObserver: Observer<String>? = null
     private var favoriteCountries: MutableMap<String, FavoriteCountry>? = null
 
     // Data set by calling /good-and-bad-providers
@@ -52,10 +57,14 @@ class CountriesViewModel(
      */
     private var proposalRefreshRate = 10 * 1000L // in ms
 
+    // The timers' fetches fail on their own, outside loadCountries' catch.
+    private val fetchFailureHandler = CoroutineExceptionHandler { _, e ->
+        BugReporter.captureError(TAG, "Failed to refresh provider data", e)
+    }
 
     suspend fun load() {
         loadCountries()
-        fixedRateTimer(
+        refreshCountriesTimer = fixedRateTimer(
             "refreshCountriesTimer",
             false,
             proposalRefreshRate,
@@ -68,24 +77,31 @@ class CountriesViewModel(
         }
 
         // Also refresh right away whenever the connection state changes to not connected.
-        appContainer.sharedViewModel.connectionState.observeForever {
+        connectionStateObserver = Observer<String> {
             if (appContainer.sharedViewModel.isNotConnected()) {
                 refreshCountries {}
             }
-        }
+        }.also { appContainer.sharedViewModel.connectionState.observeForever(it) }
 
         reinitiateApiFilterParamsFetchInterval {}
 
-        fixedRateTimer(
+        goodBadIdsFetchTimer = fixedRateTimer(
             "fetchGoodBadIdsTimer",
             false,
             goodBadIdsRefreshRate,
             goodBadIdsRefreshRate
         ) {
-            viewModelScope.launch {
+            viewModelScope.launch(fetchFailureHandler) {
                 fetchGoodBadIds(true)
             }
         }
+    }
+
+    override fun onCleared() {
+        refreshCountriesTimer?.cancel()
+        apiFilterParamsFetchTimer?.cancel()
+        goodBadIdsFetchTimer?.cancel()
+        connectionStateObserver?.let { appContainer.sharedViewModel.connectionState.removeObserver(it) }
     }
 
     /**
@@ -129,7 +145,7 @@ class CountriesViewModel(
             ) {
                 // The timer runs on its own thread, so the fetch is moved back into
                 // viewModelScope.
-                viewModelScope.launch {
+                viewModelScope.launch(fetchFailureHandler) {
                     fetchApiFilterParams(true)
                     done()
                 }
@@ -201,19 +217,19 @@ class CountriesViewModel(
             return
         }
 
-        // join suspends the caller until the request ends, so loadCountries sees the result. On a
-        // non-200 reply the previous value is kept.
+        // await suspends the caller until the request ends, so loadCountries sees the result or
+        // the failure. On a non-200 reply the previous value is kept.
         CoroutineScope(Dispatchers.IO)
-            .launch {
+            .async {
                 // do async work
                 val r = khttp.get(
                     url = "https://api.provider-service.example/v1/good-and-bad-providers",
                 )
-                val item = r.jsonObject
                 if (r.statusCode != 200) {
                     BugReporter.captureError(TAG, "Failed to load good bad IDs, code not 200")
-                    return@launch
+                    return@async
                 }
+                val item = r.jsonObject
                 val goodIdsJsn = item.getJSONArray("good_ids")
                 val badIdsJsn = item.getJSONArray("bad_ids")
 
@@ -221,7 +237,7 @@ class CountriesViewModel(
                 val badIds = jsonArrayToStringList(badIdsJsn)
                 goodBadIds = GoodBadIds(goodIds, badIds)
             }
-            .join() // wait for coroutine to finish
+            .await() // wait for coroutine to finish, rethrowing its failure
     }
 
     private fun jsonArrayToStringList(jsonArray: JSONArray): List<String> {
@@ -239,7 +255,7 @@ class CountriesViewModel(
         }
 
         CoroutineScope(Dispatchers.IO)
-            .launch {
+            .async {
                 // do async work
                 val pubid = appContainer.activationViewModel.getUserPubid()
                 val jsonRequestBody = mutableMapOf(
@@ -250,11 +266,11 @@ class CountriesViewModel(
                     url = "https://api.provider-service.example/v1/filter-params",
                     json = jsonRequestBody,
                 )
-                val item = r.jsonObject
                 if (r.statusCode != 200) {
                     BugReporter.captureError(TAG, "Failed to load api filter params, code not 200")
-                    return@launch
+                    return@async
                 }
+                val item = r.jsonObject
                 // The server's updateFrequency is used as the refresh interval in ms; the timer is
                 // rebuilt only when it differs from the current rate.
                 val updateFrequency: Long = item.getLong("updateFrequency")
@@ -277,7 +293,7 @@ class CountriesViewModel(
                 )
 
             }
-            .join() // wait for coroutine to finish
+            .await() // wait for coroutine to finish, rethrowing its failure
     }
 
     /**

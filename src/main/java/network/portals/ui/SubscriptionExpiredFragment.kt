@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import network.portals.MainApplication
 import network.portals.logging.BugReporter
@@ -50,8 +50,8 @@ class SubscriptionExpiredFragment : Fragment() {
             button.isEnabled = false
 
             // Runs on the main dispatcher, so the button and navigation can be touched directly
-            // after the suspend call.
-            CoroutineScope(Dispatchers.Main).launch {
+            // after the suspend call; it ends with the view.
+            viewLifecycleOwner.lifecycleScope.launch {
                 try {
                     val activationExpired = activationViewModel.isActivationExpired(true)
                     if (!activationExpired) {
@@ -61,7 +61,10 @@ class SubscriptionExpiredFragment : Fragment() {
                     } else {
                         button.isEnabled = true
                     }
-                } catch (e: Exception) {
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Throwable) {
+                    // The check's Errors are caught too.
                     button.isEnabled = true
                     BugReporter.captureError(
                         TAG,

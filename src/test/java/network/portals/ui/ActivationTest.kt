@@ -10,7 +10,9 @@ import network.portals.MainActivity
 import network.portals.app
 import network.portals.launchApp
 import network.portals.onMain
+import network.portals.recordCrashes
 import network.portals.vpn.R
+import network.portals.waitFor
 import network.portals.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,12 +64,40 @@ class ActivationTest {
         assertEquals(null, onMain { app.appContainer.activationViewModel.getUserPubid() })
     }
 
-    @Test
-    fun failureShowsTheGeneralError() {
-        StandInServices.stop()
-        activate("activation-offline")
+    private fun activateShowsTheGeneralError(code: String) {
+        val shown = ShadowToast.shownToastCount()
+        activate(code)
+        assertEquals(shown + 1, ShadowToast.shownToastCount())
         assertEquals(app.getString(R.string.activation_general_activation_error), ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, message().visibility)
+    }
+
+    @Test
+    fun failuresShowTheGeneralError() {
+        val crashes = recordCrashes()
+        StandInServices.failWith("/v1/is-activation-valid", 500, UNKNOWN_FAILURE)
+        activateShowsTheGeneralError("activation-unchecked")
+
+        StandInServices.start()
+        StandInServices.markPaid("activation-without-pubid")
+        StandInServices.failWith("/v1/get-pubid", 500, UNKNOWN_FAILURE)
+        activateShowsTheGeneralError("activation-without-pubid")
+        assertEquals(null, onMain { app.appContainer.activationViewModel.getUserPubid() })
+
+        StandInServices.stop()
+        activateShowsTheGeneralError("activation-offline")
+        assertEquals(listOf<Throwable>(), crashes)
+    }
+
+    @Test
+    fun rotatingWhileActivatingLeavesNothingToCrash() {
+        val crashes = recordCrashes()
+        StandInServices.markPaid("activation-rotated")
+        screen.findViewById<EditText>(R.id.activation_code_input).setText("activation-rotated")
+        screen.findViewById<Button>(R.id.subscription_expired_button).performClick()
+        screen.recreate()
+        waitFor(1000)
+        assertEquals(listOf<Throwable>(), crashes)
     }
 
     @Test
@@ -83,5 +113,10 @@ class ActivationTest {
     fun backGoesHome() {
         screen.onBackPressed()
         assertTrue(shadowOf(app).nextStartedActivity.hasCategory(Intent.CATEGORY_HOME))
+    }
+
+    companion object {
+        const val UNKNOWN_FAILURE =
+            "{\"success\":false,\"fail_reason_code\":\"unknown\",\"fail_reason_text\":\"Internal error\"}"
     }
 }

@@ -3,13 +3,19 @@ package network.portals.ui
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import network.portals.MainActivity
 import network.portals.app
 import network.portals.launchActivatedApp
 import network.portals.onMain
+import network.portals.recordCrashes
 import network.portals.vpn.R
+import network.portals.waitFor
 import network.portals.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -73,8 +79,7 @@ class MainScreenTest {
         node.changeConnectionStatus("Connected")
         waitUntil { !app.appContainer.sharedViewModel.isNotConnected() }
         // A refresh that started before is let finish.
-        val end = System.currentTimeMillis() + 1000
-        waitUntil { System.currentTimeMillis() > end }
+        waitFor(1000)
         val whileConnected = countries.value
 
         node.changeConnectionStatus(SharedViewModel.NOT_CONNECTED)
@@ -95,5 +100,69 @@ class MainScreenTest {
         assertEquals("Netherlands", countries.first().countryName)
         assertTrue(countries.first().isFavorite)
         assertEquals(listOf("Germany", "United Kingdom", "United States"), countries.drop(1).map { it.countryName })
+    }
+
+    private fun newCountriesViewModel(): CountriesViewModel {
+        val container = app.appContainer
+        return CountriesViewModel(container, container.nodeRepository, container.appDatabase)
+    }
+
+    @Test
+    fun providerServicesThatCantBeReachedFailTheLoad() {
+        val crashes = recordCrashes()
+        val countries = newCountriesViewModel()
+        StandInServices.stop()
+        onMain { countries.loadCountries() }
+        assertEquals(false, countries.initialCountriesLoaded.value)
+        assertEquals(listOf<CountryViewItem>(), countries.filteredCountriesListLiveData.value)
+        assertEquals(listOf<Throwable>(), crashes)
+    }
+
+    @Test
+    fun anErrorStatusKeepsThePreviousProviderListsAndPriceLimits() {
+        val crashes = recordCrashes()
+        val countries = app.appContainer.countriesViewModel
+        StandInServices.failWith("/v1/good-and-bad-providers", 503, "Service unavailable")
+        StandInServices.failWith("/v1/filter-params", 503, "Service unavailable")
+        onMain {
+            countries.fetchGoodBadIds(true)
+            countries.fetchApiFilterParams(true)
+            countries.loadCountries(true)
+        }
+        assertEquals(
+            listOf("Germany", "Netherlands", "United Kingdom", "United States"),
+            countries.filteredCountriesListLiveData.value!!.map { it.countryName }
+        )
+        assertEquals(listOf<Throwable>(), crashes)
+    }
+
+    @Test
+    fun clearingStopsTheTimersAndTheConnectionObserver() {
+        fun timers() = Thread.getAllStackTraces().keys.count {
+            it.isAlive && it.name in listOf("refreshCountriesTimer", "fetchApiFilterParamsTimer", "fetchGoodBadIdsTimer")
+        }
+        val before = timers()
+        val countries = newCountriesViewModel()
+        onMain { countries.load() }
+        assertEquals(before + 3, timers())
+
+        val store = ViewModelStore()
+        ViewModelProvider(store, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = countries as T
+        }).get(CountriesViewModel::class.java)
+        store.clear()
+        waitUntil { timers() == before }
+
+        val node: ShadowMobileNode = Shadow.extract(onMain { app.appContainer.deferredNode.await() })
+        val shown = app.appContainer.countriesViewModel.filteredCountriesListLiveData
+        val shownBefore = shown.value
+        val clearedBefore = countries.filteredCountriesListLiveData.value
+        node.changeConnectionStatus("Connected")
+        waitUntil { !app.appContainer.sharedViewModel.isNotConnected() }
+        node.changeConnectionStatus(SharedViewModel.NOT_CONNECTED)
+        waitUntil { shown.value !== shownBefore }
+        waitFor(500)
+        assertSame(clearedBefore, countries.filteredCountriesListLiveData.value)
     }
 }

@@ -6,8 +6,10 @@ import android.view.View
 import android.widget.Button
 import network.portals.app
 import network.portals.launchApp
+import network.portals.recordCrashes
 import network.portals.storePaidActivation
 import network.portals.vpn.R
+import network.portals.waitFor
 import network.portals.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,11 +61,29 @@ class SubscriptionExpiredTest {
     }
 
     @Test
-    fun failureShowsTheGeneralError() {
+    fun failuresShowTheGeneralError() {
+        val crashes = recordCrashes()
+        StandInServices.failWith("/v1/is-activation-valid", 500, ActivationTest.UNKNOWN_FAILURE)
+        checkAgain()
+        assertTrue(checkAgain.isEnabled)
+        assertEquals(app.getString(R.string.subscription_expired_general_error), ShadowToast.getTextOfLatestToast())
+
+        ShadowToast.reset()
         StandInServices.stop()
         checkAgain()
         assertTrue(checkAgain.isEnabled)
         assertEquals(app.getString(R.string.subscription_expired_general_error), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf<Throwable>(), crashes)
+    }
+
+    @Test
+    fun rotatingWhileCheckingLeavesNothingToCrash() {
+        val crashes = recordCrashes()
+        StandInServices.markPaid(code)
+        checkAgain.performClick()
+        screen.recreate()
+        waitFor(1000)
+        assertEquals(listOf<Throwable>(), crashes)
     }
 
     @Test
