@@ -60,19 +60,21 @@ class SubscriptionExpiredTest {
         assertNull(screen.findViewById(R.id.subscription_expired_button))
     }
 
+    private fun checkAgainShowsTheGeneralError() {
+        ShadowToast.reset()
+        checkAgain()
+        assertTrue(checkAgain.isEnabled)
+        assertEquals(app.getString(R.string.subscription_expired_general_error), ShadowToast.getTextOfLatestToast())
+    }
+
     @Test
     fun failuresShowTheGeneralError() {
         val crashes = recordCrashes()
         StandInServices.failWith("/v1/is-activation-valid", 500, ActivationTest.UNKNOWN_FAILURE)
-        checkAgain()
-        assertTrue(checkAgain.isEnabled)
-        assertEquals(app.getString(R.string.subscription_expired_general_error), ShadowToast.getTextOfLatestToast())
+        checkAgainShowsTheGeneralError()
 
-        ShadowToast.reset()
         StandInServices.stop()
-        checkAgain()
-        assertTrue(checkAgain.isEnabled)
-        assertEquals(app.getString(R.string.subscription_expired_general_error), ShadowToast.getTextOfLatestToast())
+        checkAgainShowsTheGeneralError()
         assertEquals(listOf<Throwable>(), crashes)
     }
 
