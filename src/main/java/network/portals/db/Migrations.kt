@@ -1,5 +1,3 @@
-@file:JvmName("AppDatabaseKt")
-
 package network.portals.db
 
 import androidx.room.migration.Migration

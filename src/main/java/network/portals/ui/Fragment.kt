@@ -1,5 +1,3 @@
-@file:JvmName("FragmentKt")
-
 package network.portals.ui
 
 import android.content.Context

@@ -1,5 +1,3 @@
-@file:JvmName("ToastKt")
-
 package network.portals.ui
 
 import android.content.Context
