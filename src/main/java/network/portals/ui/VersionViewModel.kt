@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.portals.logging.BugReporter
+import network.portals.vpn.BuildConfig
 
 class VersionViewModel : ViewModel() {
     companion object {
@@ -11,17 +12,17 @@ class VersionViewModel : ViewModel() {
     }
 
     fun appVersion(): String {
-        return "1.0.9";
+        return BuildConfig.VERSION_NAME
     }
 
-    private fun setAppVersion(v: String) {
-        remoteVersion = v;
+    private fun updateRemoteVersion(v: String) {
+        remoteVersion = v
     }
 
     /**
      * Empty until a check succeeds.
      */
-    var remoteVersion: String = "";
+    var remoteVersion: String = ""
 
     /**
      * True only when the server's android version is strictly newer; any failure is reported and
@@ -37,9 +38,9 @@ class VersionViewModel : ViewModel() {
             val jsonData = response.jsonObject
 
             if (response.statusCode == 200) {
-                val platformVersion = jsonData.getString("android");
-                remoteVersion = platformVersion;
-                setAppVersion(platformVersion);
+                val platformVersion = jsonData.getString("android")
+                remoteVersion = platformVersion
+                updateRemoteVersion(platformVersion)
 
                 // Drop any '-' suffix from the versions before comparing.
                 val remoteVersionParsed = remoteVersion.substringBefore("-")
@@ -47,7 +48,7 @@ class VersionViewModel : ViewModel() {
                 val localVersionParsed = appVersion().substringBefore("-")
 
                 // Compare versions
-                return compareTo(remoteVersionParsed, localVersionParsed) > 0
+                return compareVersions(remoteVersionParsed, localVersionParsed) > 0
             } else {
                 throw Exception("Failure in communicating with server")
             }
@@ -65,7 +66,7 @@ class VersionViewModel : ViewModel() {
      * Numeric per part, so "1.10" beats "1.9"; a non-numeric part throws, which updateRequired
      * catches.
      */
-    private fun compareTo(v1: String, v2: String): Int {
+    private fun compareVersions(v1: String, v2: String): Int {
         val vals1 = v1.split("\\.".toRegex())
         val vals2 = v2.split("\\.".toRegex())
         val length = maxOf(vals1.size, vals2.size)
