@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.portals.AppContainer
 import network.portals.logging.BugReporter
+import network.portals.vpn.BuildConfig
 
 class AccountViewModel(
     private val appContainer: AppContainer,
@@ -121,7 +122,7 @@ class AccountViewModel(
                 "pass" to "YOUR_STORE_IDENTITY_PASS",
                 "device_type" to "android",
                 "node_version" to nodeVersion,
-                "app_version" to "1.0.9",
+                "app_version" to BuildConfig.VERSION_NAME,
                 "channel" to channel
             )
             val response: khttp.responses.Response = withContext(Dispatchers.IO) {
