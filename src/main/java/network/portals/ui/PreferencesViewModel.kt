@@ -51,8 +51,8 @@ class PreferencesViewModel(private val appContainer: AppContainer, private val a
     }
 
     suspend fun saveUserPreferences(userPreferences: UserPreferences) {
-        val preferences1 = getPreferences()
-        val preferences = if (preferences1 == null) {
+        val storedPreferences = getPreferences()
+        val preferences = if (storedPreferences == null) {
             Preferences(
                 nodeTypeSelection = userPreferences.nodeTypeSelection,
                 dnsSelection = userPreferences.dnsSelection,
@@ -62,7 +62,7 @@ class PreferencesViewModel(private val appContainer: AppContainer, private val a
         } else {
             // This changes the cached object in place, so getters see the new values even if the
             // save below throws.
-            preferences1.apply {
+            storedPreferences.apply {
                 nodeTypeSelection = userPreferences.nodeTypeSelection
                 dnsSelection = userPreferences.dnsSelection
                 customDNS = userPreferences.customDNS
