@@ -185,8 +185,7 @@ class CountriesViewModel(
     private suspend fun loadFavoriteCountries(): MutableMap<String, FavoriteCountry> {
         val countriesDao: FavoriteCountriesDao = appDatabase.favoriteCountriesDao()
         val countriesFromDB = countriesDao.getAll()
-        val countriesMap = countriesFromDB.map { Pair(it.id, it) }.toMap().toMutableMap()
-        return countriesMap
+        return countriesFromDB.map { Pair(it.id, it) }.toMap().toMutableMap()
     }
 
     private suspend fun insertFavoriteCountry(country: FavoriteCountry) {
@@ -281,14 +280,14 @@ class CountriesViewModel(
 
                 // Multiply all by 10^18 to get the upper limit
 
-                val df = 1000000000000000000
+                val unitsPerToken = 1000000000000000000
                 // postValue, because this runs on an IO thread.
                 _acceptablePrice.postValue(
                     AcceptablePrice(
-                        item.getDouble("maxHourPrice") * df,
-                        item.getDouble("maxGBPrice") * df,
-                        item.getDouble("hourPriceDisconnectTolerance") * df,
-                        item.getDouble("gbPriceDisconnectTolerance") * df,
+                        item.getDouble("maxHourPrice") * unitsPerToken,
+                        item.getDouble("maxGBPrice") * unitsPerToken,
+                        item.getDouble("hourPriceDisconnectTolerance") * unitsPerToken,
+                        item.getDouble("gbPriceDisconnectTolerance") * unitsPerToken,
                     )
                 )
 
@@ -323,7 +322,7 @@ class CountriesViewModel(
             val getAPIFilterParamsJob = CoroutineScope(Dispatchers.Main).async {
                 fetchApiFilterParams()
             }
-            val getGoodBadIdsJob = CoroutineScope((Dispatchers.Main)).async {
+            val getGoodBadIdsJob = CoroutineScope(Dispatchers.Main).async {
                 fetchGoodBadIds()
             }
 

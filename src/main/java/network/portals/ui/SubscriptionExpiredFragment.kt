@@ -36,14 +36,14 @@ class SubscriptionExpiredFragment : Fragment() {
         val appContainer = (requireActivity().application as MainApplication).appContainer
         activationViewModel = appContainer.activationViewModel
 
-        ctaView = view.findViewById<TextView>(R.id.subscription_expired_cta)
+        ctaView = view.findViewById(R.id.subscription_expired_cta)
         // Lets links inside the text respond to taps.
         ctaView.movementMethod = LinkMovementMethod.getInstance()
 
-        haveQuestionsView = view.findViewById<TextView>(R.id.subscription_expired_have_questions)
+        haveQuestionsView = view.findViewById(R.id.subscription_expired_have_questions)
         haveQuestionsView.movementMethod = LinkMovementMethod.getInstance()
 
-        button = view.findViewById<Button>(R.id.subscription_expired_button)
+        button = view.findViewById(R.id.subscription_expired_button)
         button.setOnClickListener {
             // Disabled so repeated taps can't start overlapping checks; every path that stays on
             // this screen enables it again.
@@ -55,9 +55,7 @@ class SubscriptionExpiredFragment : Fragment() {
                 try {
                     val activationExpired = activationViewModel.isActivationExpired(true)
                     if (!activationExpired) {
-                        val action =
-                            R.id.action_go_to_vpn_screen
-                        view.findNavController().navigate(action)
+                        view.findNavController().navigate(R.id.action_go_to_vpn_screen)
                     } else {
                         button.isEnabled = true
                     }
