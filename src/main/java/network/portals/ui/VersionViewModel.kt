@@ -15,10 +15,6 @@ class VersionViewModel : ViewModel() {
         return BuildConfig.VERSION_NAME
     }
 
-    private fun updateRemoteVersion(v: String) {
-        remoteVersion = v
-    }
-
     /**
      * Empty until a check succeeds.
      */
@@ -40,7 +36,6 @@ class VersionViewModel : ViewModel() {
             if (response.statusCode == 200) {
                 val platformVersion = jsonData.getString("android")
                 remoteVersion = platformVersion
-                updateRemoteVersion(platformVersion)
 
                 // Drop any '-' suffix from the versions before comparing.
                 val remoteVersionParsed = remoteVersion.substringBefore("-")
